@@ -7,6 +7,7 @@ import java.util.List;
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.hsbcmys.dc.service.balance.BalanceImpl;
 import kd.ebg.aqap.banks.hsbcmys.dc.service.detail.DetailImpl;
+import kd.ebg.aqap.banks.hsbcmys.dc.service.handle.HSBCMYS_DC_CAMT052_Handler;
 import kd.ebg.aqap.banks.hsbcmys.dc.service.handle.HSBCMYS_DC_CAMT053_Handler;
 import kd.ebg.aqap.banks.hsbcmys.dc.service.handle.HSBCMYS_DC_PAY_ACK_XML_Handler;
 import kd.ebg.aqap.banks.hsbcmys.dc.service.payment.HsbcMysCheck;
@@ -158,8 +159,10 @@ public class HSBCMYSMetaDataImpl extends SFTPMetaDataTemplate implements BankMet
 
     @Override
     public List<Class<? extends AbstractBizHandler>> getOverseaHandlerClasses() {
-        // Handlers for CAMT053 statement files and for payment acknowledgement XML files.
-        return Lists.newArrayList(HSBCMYS_DC_CAMT053_Handler.class, HSBCMYS_DC_PAY_ACK_XML_Handler.class);
+        // Handlers for CAMT053 statement files, CAMT052 report files (taken only in mode
+        // CAMT53&CAMT52) and payment acknowledgement XML files.
+        return Lists.newArrayList(HSBCMYS_DC_CAMT053_Handler.class, HSBCMYS_DC_CAMT052_Handler.class,
+                HSBCMYS_DC_PAY_ACK_XML_Handler.class);
     }
 
     @Override

@@ -2,6 +2,7 @@ package kd.ebg.aqap.banks.hsbcmys.dc.service.handle;
 
 import java.io.File;
 
+import kd.ebg.aqap.banks.hsbcmys.dc.BankBusinessConfig;
 import kd.ebg.aqap.proxy.oversea.AbstractCodelessCAMT052Handler;
 
 /**
@@ -28,11 +29,12 @@ public class HSBCMYS_DC_CAMT052_Handler extends AbstractCodelessCAMT052Handler {
 	}
 
 	/**
-	 * The match is case-sensitive. "camt52" and "CAMT52" match, but "Camt52" and "camt052" do not.
+	 * Taken only in mode CAMT53&CAMT52. The match is case-sensitive. "camt52" and "CAMT52" match,
+	 * but "Camt52" and "camt052" do not.
 	 */
 	@Override
 	public boolean isNeedToProcessFile(String fileName) {
-		return fileName.contains("camt52") || fileName.contains("CAMT52");
+		return !BankBusinessConfig.isOnlyUseCAMT53() && (fileName.contains("camt52") || fileName.contains("CAMT52"));
 
 	}
 }

@@ -72,6 +72,7 @@ public class PaymentImpl extends AbstractOverseaPayImpl implements IPay {
         // every item has been packed.
         Element GrpHdr = HSBCMYS_DC_CommonPacker.packPayXmlhead(kdPayInfos, CstmrCdtTrfInitn, connectCustomerID);
         Element PmtInf = HSBCMYS_DC_CommonPacker.packPayXmlPmtInfo(kdPayInfos,CstmrCdtTrfInitn);
+        packPmtInf(kdPayInfos, PmtInf, eleNs);
         // Starts at scale 2, and BigDecimal.add keeps the larger scale, e.g. 0.00 + 10.5 + 3 gives
         // 13.50.
         BigDecimal totalAmount = new BigDecimal("0.00");//总金额
@@ -81,8 +82,8 @@ public class PaymentImpl extends AbstractOverseaPayImpl implements IPay {
             PaymentUtil.setKdFlagIDByBankDetailSeqID(item);
             // InstrId and EndToEndId both carry the bank detail sequence ID, read after
             // setKdFlagIDByBankDetailSeqID has run for this item.
-            JDomUtils.addChild(PmtId, "InstrId", item.getBankDetailSeqId()).setNamespace(eleNs);
-            JDomUtils.addChild(PmtId, "EndToEndId", item.getBankDetailSeqId()).setNamespace(eleNs);
+            JDomUtils.addChild(PmtId, "InstrId", item.getBankDetailSeqID()).setNamespace(eleNs);
+            JDomUtils.addChild(PmtId, "EndToEndId", item.getBankDetailSeqID()).setNamespace(eleNs);
 
             // 金额信息
             Element Amt = JDomUtils.addChild(CdtTrfTxInf, "Amt").setNamespace(eleNs);
@@ -92,81 +93,109 @@ public class PaymentImpl extends AbstractOverseaPayImpl implements IPay {
             totalAmount = totalAmount.add(item.getActualAmount());
 
             InstdAmt.setAttribute("Ccy", item.getPayCurrency());
-            // BeneficiaryFee
-            if (item.getPayerFeeType().equalsIgnoreCase("01")) {
-                JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "DEBT").setNamespace(eleNs);
-            } else if (item.getPayerFeeType().equalsIgnoreCase("02")) {
-                JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "CRED").setNamespace(eleNs);
-            } else if (item.getPayerFeeType().equalsIgnoreCase("03")) {
-                JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "SHAR").setNamespace(eleNs);
-            }
-            // 收款行信息
-            Element CdtrAgt = JDomUtils.addChild(CdtTrfTxInf, "CdtrAgt").setNamespace(eleNs);
-            Element CdtrAgt_FinInstnId = JDomUtils.addChild(CdtrAgt, "FinInstnId").setNamespace(eleNs);
-            // BIC and clearing member ID are each optional and may both appear; the bank name is
-            // always written.
-            if (!StringUtils.isEmpty(item.getIncomeSwiftCode())) {
-                JDomUtils.addChild(CdtrAgt_FinInstnId, "BIC", item.getIncomeSwiftCode()).setNamespace(eleNs);
-            }
-            if (!StringUtils.isEmpty(item.getIncomeBankLocalClearingCode())) {
-                Element ClrSysMmbId = JDomUtils.addChild(CdtrAgt_FinInstnId, "ClrSysMmbId").setNamespace(eleNs);
-                JDomUtils.addChild(ClrSysMmbId, "MmbId", item.getIncomeBankLocalClearingCode()).setNamespace(eleNs);
-            }
-            JDomUtils.addChild(CdtrAgt_FinInstnId, "Nm", item.getIncomeBankName()).setNamespace(eleNs);//银行名称
-            Element CdtrAgt_FinInstnId_PstlAdr = JDomUtils.addChild(CdtrAgt_FinInstnId, "PstlAdr").setNamespace(eleNs);//银行地址
-            String benefitBankAddress = item.getIncomeBankAddress();
-            kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.addressSplit(CdtrAgt_FinInstnId_PstlAdr, benefitBankAddress);
-            // An unmatched beneficiary country stops the whole batch with a service exception, so
-            // no partial file is returned.
-            CountryISOCode code = ISOCountryUtils.getInstance().getCountryInfo(item.getIncomeCountry());
-            if (null == code) {
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("收款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "PaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), item.getIncomeCountry()));
-            }
-
-            JDomUtils.addChild(CdtrAgt_FinInstnId_PstlAdr, "Ctry", code.geteChart2()).setNamespace(eleNs);
-            // 收款人信息
-            Element Cdtr = JDomUtils.addChild(CdtTrfTxInf, "Cdtr").setNamespace(eleNs);
-            // The account name is passed through formatStringByLength with a length of 70.
-            JDomUtils.addChild(Cdtr, "Nm", kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.formatStringByLength(item.getIncomeAccName(), 70)).setNamespace(eleNs);
-            Element Cdtr_PstlAdr = JDomUtils.addChild(Cdtr, "PstlAdr").setNamespace(eleNs);
-            kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.addressSplit(Cdtr_PstlAdr,item.getIncomeAddress());
-            // The creditor address uses the same beneficiary country as the agent address, with
-            // the same check.
-            code = ISOCountryUtils.getInstance().getCountryInfo(item.getIncomeCountry());
-            if (null == code) {
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("收款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "PaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), item.getIncomeCountry()));
-            }
-            JDomUtils.addChild(Cdtr_PstlAdr, "Ctry", code.geteChart2()).setNamespace(eleNs);
-            // CdtrAcct
-            Element CdtrAcct = JDomUtils.addChild(CdtTrfTxInf, "CdtrAcct").setNamespace(eleNs);
-            Element CdtrAcct_Id = JDomUtils.addChild(CdtrAcct, "Id").setNamespace(eleNs);
-
-
-            //仅 HSBCUK_DC 且服务级别为 URGP 时以 IBAN 传输，其余直接取账号
-            if ((!"HSBCUK_DC".equalsIgnoreCase(item.getBankVersionID())) || ((!"URGP".equalsIgnoreCase(item.getServiceLevel())))) {
-                Element CdtrAcct_Id_Othr = JDomUtils.addChild(CdtrAcct_Id, "Othr").setNamespace(eleNs);
-                JDomUtils.addChild(CdtrAcct_Id_Othr, "Id", item.getIncomeAccNo()).setNamespace(eleNs);
-            }else{
-                JDomUtils.addChild(CdtrAcct_Id, "IBAN", item.getIncomeAccNo()).setNamespace(eleNs);
-            }
-
-            // RemittancePurpose
-            if (!StringUtils.isEmpty(item.getTransactionRemarks())) {
-                Element RgltryRptg = JDomUtils.addChild(CdtTrfTxInf, "RgltryRptg").setNamespace(eleNs);
-                Element Dtls = JDomUtils.addChild(RgltryRptg, "Dtls").setNamespace(eleNs);
-                JDomUtils.addChild(Dtls, "Cd", item.getTransactionRemarks()).setNamespace(eleNs);
-            }
-            // PaymentDetails
-            if (!StringUtils.isEmpty(item.getInvoiceNo())) {
-                Element RmtInf = JDomUtils.addChild(CdtTrfTxInf, "RmtInf").setNamespace(eleNs);
-                JDomUtils.addChild(RmtInf, "Ustrd", item.getInvoiceNo()).setNamespace(eleNs);
-            }
+            packCdtTrfTxInf(item, CdtTrfTxInf, eleNs);
         }
         // Filled in after the loop so the control sum covers every item in the batch.
         Element CtrlSum = GrpHdr.getChild("CtrlSum",eleNs);
         CtrlSum.addContent(totalAmount.toString());
         // Serialized with the charset of the current request context.
         return JDomUtils.root2String(root, RequestContextUtils.getCharset());
+    }
+
+    /**
+     * Adds what this payment method needs to PmtInf after the common packer built it; PP needs
+     * nothing more.
+     */
+    protected void packPmtInf(List<PaymentInfo> kdPayInfos, Element PmtInf, Namespace eleNs) {
+    }
+
+    /**
+     * Packs one transaction after its PmtId and Amt.
+     */
+    protected void packCdtTrfTxInf(PaymentInfo item, Element CdtTrfTxInf, Namespace eleNs) {
+        // BeneficiaryFee
+        if (item.getPayerFeeType().equalsIgnoreCase("01")) {
+            JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "DEBT").setNamespace(eleNs);
+        } else if (item.getPayerFeeType().equalsIgnoreCase("02")) {
+            JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "CRED").setNamespace(eleNs);
+        } else if (item.getPayerFeeType().equalsIgnoreCase("03")) {
+            JDomUtils.addChild(CdtTrfTxInf, "ChrgBr", "SHAR").setNamespace(eleNs);
+        }
+        Element CdtrAgt_FinInstnId = packCdtrAgt(item, CdtTrfTxInf, eleNs);
+        Element CdtrAgt_FinInstnId_PstlAdr = JDomUtils.addChild(CdtrAgt_FinInstnId, "PstlAdr").setNamespace(eleNs);//银行地址
+        String benefitBankAddress = item.getIncomeBankAddress();
+        // An unmatched beneficiary country stops the whole batch with a service exception, so
+        // no partial file is returned.
+        CountryISOCode code = ISOCountryUtils.getInstance().getCountryInfo(item.getIncomeCountry());
+        if (null == code) {
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("收款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "PaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), item.getIncomeCountry()));
+        }
+
+        JDomUtils.addChild(CdtrAgt_FinInstnId_PstlAdr, "Ctry", code.geteChart2()).setNamespace(eleNs);
+        // The schema puts AdrLine after Ctry.
+        kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.addressSplit(CdtrAgt_FinInstnId_PstlAdr, benefitBankAddress);
+        packCdtr(item, CdtTrfTxInf, eleNs);
+        // CdtrAcct
+        Element CdtrAcct = JDomUtils.addChild(CdtTrfTxInf, "CdtrAcct").setNamespace(eleNs);
+        Element CdtrAcct_Id = JDomUtils.addChild(CdtrAcct, "Id").setNamespace(eleNs);
+
+
+        //仅 HSBCUK_DC 且服务级别为 URGP 时以 IBAN 传输，其余直接取账号
+        if ((!"HSBCUK_DC".equalsIgnoreCase(item.getBankVersionID())) || ((!"URGP".equalsIgnoreCase(item.getServiceLevel())))) {
+            Element CdtrAcct_Id_Othr = JDomUtils.addChild(CdtrAcct_Id, "Othr").setNamespace(eleNs);
+            JDomUtils.addChild(CdtrAcct_Id_Othr, "Id", item.getIncomeAccNo()).setNamespace(eleNs);
+        }else{
+            JDomUtils.addChild(CdtrAcct_Id, "IBAN", item.getIncomeAccNo()).setNamespace(eleNs);
+        }
+
+        // RemittancePurpose
+        if (!StringUtils.isEmpty(item.getTransactionRemarks())) {
+            Element RgltryRptg = JDomUtils.addChild(CdtTrfTxInf, "RgltryRptg").setNamespace(eleNs);
+            Element Dtls = JDomUtils.addChild(RgltryRptg, "Dtls").setNamespace(eleNs);
+            JDomUtils.addChild(Dtls, "Cd", item.getTransactionRemarks()).setNamespace(eleNs);
+        }
+        packRmtInf(item, CdtTrfTxInf, eleNs);
+    }
+
+    protected Element packCdtrAgt(PaymentInfo item, Element CdtTrfTxInf, Namespace eleNs) {
+        // 收款行信息
+        Element CdtrAgt = JDomUtils.addChild(CdtTrfTxInf, "CdtrAgt").setNamespace(eleNs);
+        Element CdtrAgt_FinInstnId = JDomUtils.addChild(CdtrAgt, "FinInstnId").setNamespace(eleNs);
+        // BIC and clearing member ID are each optional and may both appear; the bank name is
+        // always written.
+        if (!StringUtils.isEmpty(item.getIncomeSwiftCode())) {
+            JDomUtils.addChild(CdtrAgt_FinInstnId, "BIC", item.getIncomeSwiftCode()).setNamespace(eleNs);
+        }
+        if (!StringUtils.isEmpty(item.getIncomeBankLocalClearingCode())) {
+            Element ClrSysMmbId = JDomUtils.addChild(CdtrAgt_FinInstnId, "ClrSysMmbId").setNamespace(eleNs);
+            JDomUtils.addChild(ClrSysMmbId, "MmbId", item.getIncomeBankLocalClearingCode()).setNamespace(eleNs);
+        }
+        JDomUtils.addChild(CdtrAgt_FinInstnId, "Nm", item.getIncomeBankName()).setNamespace(eleNs);//银行名称
+        return CdtrAgt_FinInstnId;
+    }
+
+    protected void packCdtr(PaymentInfo item, Element CdtTrfTxInf, Namespace eleNs) {
+        // 收款人信息
+        Element Cdtr = JDomUtils.addChild(CdtTrfTxInf, "Cdtr").setNamespace(eleNs);
+        // The account name is passed through formatStringByLength with a length of 70.
+        JDomUtils.addChild(Cdtr, "Nm", kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.formatStringByLength(item.getIncomeAccName(), 70)).setNamespace(eleNs);
+        Element Cdtr_PstlAdr = JDomUtils.addChild(Cdtr, "PstlAdr").setNamespace(eleNs);
+        // The creditor address uses the same beneficiary country as the agent address, with
+        // the same check.
+        CountryISOCode code = ISOCountryUtils.getInstance().getCountryInfo(item.getIncomeCountry());
+        if (null == code) {
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("收款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "PaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), item.getIncomeCountry()));
+        }
+        JDomUtils.addChild(Cdtr_PstlAdr, "Ctry", code.geteChart2()).setNamespace(eleNs);
+        kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.addressSplit(Cdtr_PstlAdr,item.getIncomeAddress());
+    }
+
+    protected void packRmtInf(PaymentInfo item, Element CdtTrfTxInf, Namespace eleNs) {
+        // PaymentDetails
+        if (!StringUtils.isEmpty(item.getInvoiceNo())) {
+            Element RmtInf = JDomUtils.addChild(CdtTrfTxInf, "RmtInf").setNamespace(eleNs);
+            JDomUtils.addChild(RmtInf, "Ustrd", item.getInvoiceNo()).setNamespace(eleNs);
+        }
     }
 
     @Override

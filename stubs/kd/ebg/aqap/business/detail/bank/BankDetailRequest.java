@@ -1,0 +1,5 @@
+// Stand-in for the host platform's detail request.
+package kd.ebg.aqap.business.detail.bank;
+
+public class BankDetailRequest {
+}

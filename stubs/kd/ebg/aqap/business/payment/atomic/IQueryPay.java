@@ -1,0 +1,16 @@
+// Stand-in for the host platform's payment query service type.
+package kd.ebg.aqap.business.payment.atomic;
+
+import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IQueryPay extends IBankService {
+    EBBankPayResponse queryPay(BankPayRequest request);
+
+    int getBatchSize();
+
+    String pack(BankPayRequest request);
+
+    EBBankPayResponse parse(BankPayRequest request, String content);
+}
