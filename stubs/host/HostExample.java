@@ -61,7 +61,12 @@ public class HostExample {
                     .forEach(p -> System.out.println(describe(p)));
         } else if ("file".equals(command) && args.length > 2) {
             OverseaDBHelper.savePaymentInfos(args.length > 3 ? read(args[3]) : new ArrayList<>());
-            file(meta, new File(args[2]));
+            File file = new File(args[2]);
+            AbstractBizHandler handler = handler(meta, file);
+            System.out.println(handler == null ? "no handler takes " + file.getName() : "handler: " + handler.getClass().getName());
+            for (Object line : handler == null ? new ArrayList<>() : handler.processFile(file)) {
+                System.out.println(line instanceof PaymentInfo ? describe((PaymentInfo) line) : line);
+            }
         } else {
             System.out.println("usage: <settings.properties> meta | pay <payments.json> <outDir> | "
                     + "query <payments.json> | file <bankFile> [payments.json]");
@@ -126,22 +131,18 @@ public class HostExample {
         return files;
     }
 
-    /** Gives the file to the first registered handler that takes it and prints what comes back. */
-    static void file(HSBCMYSMetaDataImpl meta, File file) throws ReflectiveOperationException {
+    /** The first registered handler that takes the file, ready to process it; null when none does. */
+    public static AbstractBizHandler handler(HSBCMYSMetaDataImpl meta, File file) throws ReflectiveOperationException {
         for (Class<? extends AbstractBizHandler> type : meta.getOverseaHandlerClasses()) {
             AbstractBizHandler handler = type.getDeclaredConstructor().newInstance();
             if (handler.isNeedToProcessFile(file.getName())) {
                 if (handler instanceof AbstractACKHandler) {
                     ((AbstractACKHandler) handler).initContext(new EBContext());
                 }
-                System.out.println("handler: " + type.getName());
-                for (Object line : handler.processFile(file)) {
-                    System.out.println(line instanceof PaymentInfo ? describe((PaymentInfo) line) : line);
-                }
-                return;
+                return handler;
             }
         }
-        System.out.println("no handler takes " + file.getName());
+        return null;
     }
 
     static void printMeta(HSBCMYSMetaDataImpl meta) throws ReflectiveOperationException {
