@@ -100,10 +100,11 @@ public class HostExample {
      */
     public static List<File> pay(HSBCMYSMetaDataImpl meta, List<PaymentInfo> payments, File outDir) throws Exception {
         IPretreatment pretreatment = services(meta, IPretreatment.class).get(0);
+        List<IPayCheck> checks = services(meta, IPayCheck.class);
         Map<List<Object>, List<PaymentInfo>> batches = new LinkedHashMap<>();
         for (PaymentInfo payment : payments) {
             try {
-                for (IPayCheck check : services(meta, IPayCheck.class)) {
+                for (IPayCheck check : checks) {
                     check.check(payment);
                 }
                 batches.computeIfAbsent(Arrays.asList(pretreatment.getPayImplClass(payment),
