@@ -63,8 +63,12 @@ public class HostExample {
             OverseaDBHelper.savePaymentInfos(args.length > 3 ? read(args[3]) : new ArrayList<>());
             File file = new File(args[2]);
             AbstractBizHandler handler = handler(meta, file);
-            System.out.println(handler == null ? "no handler takes " + file.getName() : "handler: " + handler.getClass().getName());
-            for (Object line : handler == null ? new ArrayList<>() : handler.processFile(file)) {
+            if (handler == null) {
+                System.out.println("no handler takes " + file.getName());
+                return;
+            }
+            System.out.println("handler: " + handler.getClass().getName());
+            for (Object line : handler.processFile(file)) {
                 System.out.println(line instanceof PaymentInfo ? describe((PaymentInfo) line) : line);
             }
         } else {
@@ -113,6 +117,7 @@ public class HostExample {
                 EBGBusinessUtils.setPaymentState(payment, PaymentState.FAIL, e.getMessage(), "", "");
             }
         }
+        Files.createDirectories(outDir.toPath());
         List<File> files = new ArrayList<>();
         for (Map.Entry<List<Object>, List<PaymentInfo>> batch : batches.entrySet()) {
             IPay pay = (IPay) ((Class<?>) batch.getKey().get(0)).getDeclaredConstructor().newInstance();
@@ -120,7 +125,6 @@ public class HostExample {
             try {
                 String content = pay.pack(request);
                 File file = new File(outDir, pay.getPayFileName(request));
-                Files.createDirectories(outDir.toPath());
                 Files.write(file.toPath(), content.getBytes(RequestContextUtils.getCharset()));
                 files.add(file);
                 EBGBusinessUtils.setPaymentState(batch.getValue(), PaymentState.SUBMITED, "submitted", "", "");
