@@ -52,8 +52,8 @@ public class HSBCMYS_DC_PAY_ACK_XML_Handler extends AbstractACKHandler {
 			}
 		} catch (Exception e) {
 			// Any read, parse or lookup failure is only logged, and an empty list is returned.
-			HSBCMYS_DC_PAY_ACK_XML_Handler.logger.error(String.format(ResManager.loadKDString("处理付款应答报告异常",
-					"HSBCMYS_DC_PAY_ACK_XML_Handler_3", "ebg-aqap-banks-hsbcmys-dc", new Object[0])), e);
+			logger.error(ResManager.loadKDString("处理付款应答报告异常",
+					"HSBCMYS_DC_PAY_ACK_XML_Handler_3", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), e);
 		}
 		return list;
 	}
