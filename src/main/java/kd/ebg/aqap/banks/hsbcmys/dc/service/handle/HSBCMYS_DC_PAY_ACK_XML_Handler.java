@@ -67,7 +67,7 @@ public class HSBCMYS_DC_PAY_ACK_XML_Handler extends AbstractACKHandler {
 
 		List<Element> pmtList = cstrpt.getChildren("OrgnlPmtInfAndSts", ns);
 		// Keyed by OrgnlEndToEndId. If an id repeats, only its last status is kept.
-		Map<String, PayGen> map = new HashMap<>(16);
+		Map<String, TxStatus> map = new HashMap<>(16);
 
 		for (Element ele : pmtList) {
 			List<Element> TxInfAndSts = ele.getChildren("TxInfAndSts", ns);
@@ -83,10 +83,10 @@ public class HSBCMYS_DC_PAY_ACK_XML_Handler extends AbstractACKHandler {
 					txMsg = StsRsnInf.getChildText("AddtlInf", ns);
 				}
 
-				PayGen payGen = new PayGen();
-				payGen.setErrorCode(TxSts);
-				payGen.setErrorMsg(txMsg);
-				map.put(seqId, payGen);
+				TxStatus txStatus = new TxStatus();
+				txStatus.setStatus(TxSts);
+				txStatus.setMessage(txMsg);
+				map.put(seqId, txStatus);
 			}
 		}
 
@@ -96,11 +96,11 @@ public class HSBCMYS_DC_PAY_ACK_XML_Handler extends AbstractACKHandler {
 			if (PaymentState.SUCCESS.getId() == paymentInfo.getStatus()) {
 				continue;
 			}
-			PayGen payGen = map.get(paymentInfo.getBankDetailSeqID());
+			TxStatus txStatus = map.get(paymentInfo.getBankDetailSeqID());
 			// Payments absent from the report keep their state but are still returned.
-			if (payGen != null) {
-				String status = payGen.getErrorCode();
-				String txMsg = payGen.getErrorMsg();
+			if (txStatus != null) {
+				String status = txStatus.getStatus();
+				String txMsg = txStatus.getMessage();
 
 				// Only RJCT fails a payment. Any other code, such as ACCP or PDNG, sets it to
 				// submitted.
@@ -171,24 +171,24 @@ public class HSBCMYS_DC_PAY_ACK_XML_Handler extends AbstractACKHandler {
 	 * Status code and message of one transaction, looked up by the payment's bank detail sequence
 	 * id.
 	 */
-	private static class PayGen {
-		private String errorCode;
-		private String errorMsg;
+	private static class TxStatus {
+		private String status;
+		private String message;
 
-		public String getErrorCode() {
-			return errorCode;
+		public String getStatus() {
+			return status;
 		}
 
-		public void setErrorCode(String errorCode) {
-			this.errorCode = errorCode;
+		public void setStatus(String status) {
+			this.status = status;
 		}
 
-		public String getErrorMsg() {
-			return errorMsg;
+		public String getMessage() {
+			return message;
 		}
 
-		public void setErrorMsg(String errorMsg) {
-			this.errorMsg = errorMsg;
+		public void setMessage(String message) {
+			this.message = message;
 		}
 
 	}
