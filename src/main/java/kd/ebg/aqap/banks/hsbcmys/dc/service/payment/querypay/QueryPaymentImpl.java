@@ -22,13 +22,13 @@ public class QueryPaymentImpl extends AbstractQueryPayImpl implements IQueryPay 
         // No bank message is built or read here; pack and parse return null, and states change
         // only from local data.
         List<PaymentInfo> paymentInfos = request.getPaymentInfos();
-        paymentInfos.forEach(paymenInfo -> {
+        paymentInfos.forEach(paymentInfo -> {
             // Only SUBMITED payments past the submit-time timeout become UNKNOWN; every other
             // payment is returned unchanged.
-            if (paymenInfo.getStatus().equals(PaymentState.SUBMITED.getId())
-                    && BankBusinessConfig.isPayStateTimeout(paymenInfo.getSubmitSuccessTime())) {
+            if (paymentInfo.getStatus().equals(PaymentState.SUBMITED.getId())
+                    && BankBusinessConfig.isPayStateTimeout(paymentInfo.getSubmitSuccessTime())) {
                 // The same localized text is passed as both messages.
-                EBGBusinessUtils.setPaymentState(paymenInfo, PaymentState.UNKNOWN, ResManager.loadKDString("交易未确认",
+                EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.UNKNOWN, ResManager.loadKDString("交易未确认",
                         "QueryPaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]), "",
                         ResManager.loadKDString("交易未确认", "QueryPaymentImpl_0", "ebg-aqap-banks-hsbcmys-dc", new Object[0]));
             }
