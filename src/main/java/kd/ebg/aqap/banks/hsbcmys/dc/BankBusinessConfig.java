@@ -130,12 +130,12 @@ public class BankBusinessConfig extends BankPropertyConfig {
     public static int getPayStateTimeout() {
         // Returns 0 when the value is empty, not an integer, or not positive. For example, "24"
         // gives 24, while "-3" and "abc" both give 0.
-        String timeOut = HSBCMYS_DC_PAY_STATE_TIMEOUT.getCurrentValue();
+        String value = HSBCMYS_DC_PAY_STATE_TIMEOUT.getCurrentValue();
         int timeout = 0;
-        if (null != timeOut && timeOut.length() > 0) {
+        if (null != value && value.length() > 0) {
             try {
-                if (Integer.parseInt(timeOut) > 0) {
-                    timeout = Integer.parseInt(timeOut);
+                if (Integer.parseInt(value) > 0) {
+                    timeout = Integer.parseInt(value);
                 }
             } catch (NumberFormatException e) {
                 //不处理异常
