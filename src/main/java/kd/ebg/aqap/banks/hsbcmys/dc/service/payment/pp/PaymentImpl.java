@@ -141,7 +141,7 @@ public class PaymentImpl extends AbstractOverseaPayImpl implements IPay {
 
 
         //仅 HSBCUK_DC 且服务级别为 URGP 时以 IBAN 传输，其余直接取账号
-        if ((!"HSBCUK_DC".equalsIgnoreCase(item.getBankVersionID())) || ((!"URGP".equalsIgnoreCase(item.getServiceLevel())))) {
+        if (!"HSBCUK_DC".equalsIgnoreCase(item.getBankVersionID()) || !"URGP".equalsIgnoreCase(item.getServiceLevel())) {
             Element CdtrAcct_Id_Othr = JDomUtils.addChild(CdtrAcct_Id, "Othr").setNamespace(eleNs);
             JDomUtils.addChild(CdtrAcct_Id_Othr, "Id", item.getIncomeAccNo()).setNamespace(eleNs);
         }else{
