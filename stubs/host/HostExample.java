@@ -166,7 +166,7 @@ public class HostExample {
             System.out.println("service: " + service.getClass().getName());
         }
         for (Class<? extends AbstractBizHandler> handler : meta.getOverseaHandlerClasses()) {
-            System.out.println("handler: " + handler.getDeclaredConstructor().newInstance().getClass().getName());
+            System.out.println("handler: " + handler.getName());
         }
         for (PropertyConfigItem item : meta.getPropertyConfig().getAllPropertyConfigItems()) {
             System.out.println("property item: " + item.getKey());
